@@ -1,0 +1,61 @@
+package app.history;
+
+import c.f.b.d;
+
+import app.text.StringHelper;
+
+public final class AppHistoryModel {
+    public final String name;
+    public final String time;
+    public final long timeStamp;
+
+    public AppHistoryModel(String name, String time, long timeStamp) {
+        d.e(name, "name");
+        d.e(time, "time");
+        this.name = name;
+        this.time = time;
+        this.timeStamp = timeStamp;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // An identical instance returns true at once; otherwise other must be an AppHistoryModel,
+        // name and time must each pass d.a, and timeStamp must be equal by ==.
+        if (this != other) {
+            if (other instanceof AppHistoryModel) {
+                AppHistoryModel appHistoryModel = (AppHistoryModel) other;
+                if ((d.a(this.name, appHistoryModel.name) &&
+                        d.a(this.time, appHistoryModel.time)) &&
+                        this.timeStamp == appHistoryModel.timeStamp) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.name;
+        int i = 0;
+        // A null name or time contributes 0 instead of throwing; the three parts combine with
+        // multiplier 31 in declaration order.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.time;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        long j = this.timeStamp;
+        // This folds the high 32 bits of timeStamp into the low ones: 4294967296 (2^32) gives
+        // (int)(2^32 ^ 1) = 1.
+        return ((hashCode + i) * 31) + ((int) (j ^ (j >>> 32)));
+    }
+
+    @Override
+    public String toString() {
+        // Output shape: AppHistoryModel(name=X, time=Y, timeStamp=Z).
+        return StringHelper.startBuilder("AppHistoryModel(name=").append(this.name).append(", time=").
+                append(this.time).append(", timeStamp=").append(this.timeStamp).append(")").toString();
+    }
+}

@@ -1,0 +1,57 @@
+package app.home;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.HistoryItemBindingImpl;
+
+import app.list.binding.ViewDataBinderMapper;
+
+import com.apps.dotindicator.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryDataBinderMapper	extends a.j.b_2 {
+    /**
+     * Maps each layout resource to a small internal index; 0 cannot be used because
+     * SparseIntArray.get returns 0 for absent keys.
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    static {
+        HistoryDataBinderMapper.layoutIds.put(R.layout.rv_view_holder_history_item, 1);
+    }
+
+    @Override
+    public List<a.j.b_2> a() {
+        ArrayList<a.j.b_2> result = new ArrayList<a.j.b_2>(2);
+        result.add(new a.j.g.b.a_2());
+        result.add(new ViewDataBinderMapper());
+        return result;
+    }
+    @Override
+    public ViewDataBinding b(a.j.d comp, View view, int buttonId) {
+        // Unmapped layouts give 0 here and fall through to return null.
+        int stringId = HistoryDataBinderMapper.layoutIds.get(buttonId);
+        if (stringId > 0) {
+            Object obj = view.getTag();
+            if (obj == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (stringId) {
+                case 1 :
+                    // The view's tag must exactly name this layout's generated binding; any other
+                    // tag is rejected rather than bound.
+                    if (!"layout/rv_view_holder_history_item_0".equals(obj)) {
+                        String msg = "The tag for rv_view_holder_history_item is invalid. Received: " + obj;
+                        throw new IllegalArgumentException(msg);
+                    }
+                    return new HistoryItemBindingImpl(comp, view);
+            }
+        }
+        return null;
+    }
+}
