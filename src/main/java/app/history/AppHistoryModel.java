@@ -1,6 +1,6 @@
 package app.history;
 
-import c.f.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringHelper;
 
@@ -10,8 +10,8 @@ public final class AppHistoryModel {
     public final long timeStamp;
 
     public AppHistoryModel(String name, String time, long timeStamp) {
-        d.e(name, "name");
-        d.e(time, "time");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.name = name;
         this.time = time;
         this.timeStamp = timeStamp;
@@ -20,12 +20,12 @@ public final class AppHistoryModel {
     @Override
     public boolean equals(Object other) {
         // An identical instance returns true at once; otherwise other must be an AppHistoryModel,
-        // name and time must each pass d.a, and timeStamp must be equal by ==.
+        // name and time must each pass Intrinsics.areEqual, and timeStamp must be equal by ==.
         if (this != other) {
             if (other instanceof AppHistoryModel) {
                 AppHistoryModel appHistoryModel = (AppHistoryModel) other;
-                if ((d.a(this.name, appHistoryModel.name) &&
-                        d.a(this.time, appHistoryModel.time)) &&
+                if ((Intrinsics.areEqual(this.name, appHistoryModel.name) &&
+                        Intrinsics.areEqual(this.time, appHistoryModel.time)) &&
                         this.timeStamp == appHistoryModel.timeStamp) {
                     return true;
                 }

@@ -3,7 +3,10 @@ package app.home;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.ui.binding.HistoryItemBindingImpl;
 
@@ -14,7 +17,7 @@ import com.apps.dotindicator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryDataBinderMapper	extends a.j.b_2 {
+public class HistoryDataBinderMapper	extends DataBinderMapper {
     /**
      * Maps each layout resource to a small internal index; 0 cannot be used because
      * SparseIntArray.get returns 0 for absent keys.
@@ -26,14 +29,14 @@ public class HistoryDataBinderMapper	extends a.j.b_2 {
     }
 
     @Override
-    public List<a.j.b_2> a() {
-        ArrayList<a.j.b_2> result = new ArrayList<a.j.b_2>(2);
-        result.add(new a.j.g.b.a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        result.add(new DataBinderMapperImpl());
         result.add(new ViewDataBinderMapper());
         return result;
     }
     @Override
-    public ViewDataBinding b(a.j.d comp, View view, int buttonId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent comp, View view, int buttonId) {
         // Unmapped layouts give 0 here and fall through to return null.
         int stringId = HistoryDataBinderMapper.layoutIds.get(buttonId);
         if (stringId > 0) {

@@ -41,7 +41,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                     break;
                 } else {
                     btn.setChecked(true);
-                    a.g.d.a_2.d(activity, new Intent(activity, AccessForegroundService.class));
+                    androidx.core.content.ContextCompat.startForegroundService(activity, new Intent(activity, AccessForegroundService.class));
                     return;
                 }
             case R.id.home_radio_btn_off:

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class StringHelper {
     /**
-     * Appends what recyclerView.A() returns to the caller's builder, so the builder is changed as
+     * Appends the recyclerView itself to the caller's builder, so the builder is changed as
      * well as read.
      */
     public static String appendViewText(RecyclerView recyclerView, StringBuilder builder) {
-        return builder.append(recyclerView.A()).toString();
+        return builder.append(recyclerView).toString();
     }
     public static String concatWithFragment(String string, Fragment fragment, String string2) {
         return string + fragment + string2;

@@ -9,7 +9,7 @@ public final class HistoryRepository {
     public final MediaRepository repository;
 
     public HistoryRepository(Context context) {
-        c.f.b.d.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Each repository builds its own MediaRepository on the context passed in.
         this.repository = new MediaRepository(context);

@@ -28,7 +28,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     public final TextView time;
 
     /**
-     * HistoryItemBindingImpl.f sets model under variable id 2 and clickListener under id 1.
+     * HistoryItemBindingImpl.setVariable sets model under variable id 2 and clickListener under id 1.
      */
     public AppHistoryModel model;
     public View.OnClickListener clickListener;

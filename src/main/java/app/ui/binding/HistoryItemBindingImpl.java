@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import a.j.d;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,22 +30,22 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     public final CardView cardView;
     public long dirtyFlags;
 
-    public HistoryItemBindingImpl(d _bindingComponent, View view) {
+    public HistoryItemBindingImpl(DataBindingComponent _bindingComponent, View view) {
         this(_bindingComponent, view, bindings(_bindingComponent, view));
         image.setTag(null);
         title.setTag(null);
         time.setTag(null);
         this.cardView.setTag(null);
-        view.setTag(a.j.g.a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the -1 set by the private constructor with bit 4 alone, which differs from
-            // bit 1 (model) and bit 2 (listener) used in f.
+            // bit 1 (model) and bit 2 (listener) used in setVariable.
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
-    private HistoryItemBindingImpl(d bindingComponent, View view, Object[] bindings) {
+    private HistoryItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (View) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[1], (TextView) bindings[2]);
         // -1 sets every bit until the public constructor overwrites the value.
         this.dirtyFlags = -1;
@@ -53,16 +53,33 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     }
 
     // Collects the layout's views into an array indexed by their binding position.
-    private static Object[] bindings(d bindingComponent, View view) {
+    private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
         SparseIntArray sparseIntArray = viewIds;
         // Six entries, because the highest slot used by viewIds or the casts is 5.
         Object[] objects = new Object[6];
-        ViewDataBinding.c(bindingComponent, view, objects, sparseIntArray, true);
+        ViewDataBinding.mapBindings(bindingComponent, view, objects, sparseIntArray, true);
         return objects;
     }
 
     @Override
-    public boolean f(int variableId, Object value) {
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // Bit 4 (the first binding) sets every view; bit 1 the model's texts, bit 2 the listener.
+        if ((flags & 5L) != 0) {
+            title.setText(model != null ? model.name : null);
+            time.setText(model != null ? model.time : null);
+        }
+        if ((flags & 6L) != 0) {
+            image.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (2 == variableId) {
             model = (AppHistoryModel) value;
@@ -72,14 +89,14 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
                 dirtyFlags |= 1L;
             }
             synchronized (this) {}
-            super.e();
+            super.requestRebind();
         } else if (1 == variableId) {
             clickListener = (View.OnClickListener) value;
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
             synchronized (this) {}
-            super.e();
+            super.requestRebind();
         } else {
             variableSet = false;
         }
