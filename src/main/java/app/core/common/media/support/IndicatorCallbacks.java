@@ -70,12 +70,12 @@ public final class IndicatorCallbacks {
     }
 
     private void update(MediaSource source, boolean used) {
-        if (used && inUse.add(source)) {
+        if (!used) {
+            inUse.remove(source);
+        } else if (inUse.add(source)) {
             // A use begins: the accessibility service logs the app in front on its next event.
             BaseApplication.isAppLogged = false;
             BaseApplication.isAccessLogged = false;
-        } else if (!used) {
-            inUse.remove(source);
         }
         if (!inUse.isEmpty() && dot == null) {
             dot = new View(context);
