@@ -34,7 +34,7 @@ public final class AccessControlService extends AccessibilityService {
 
     {
         // The callback objects are taken once here, so the instances registered in
-        // onServiceConnected are the same ones onInterrupt unregisters.
+        // onServiceConnected are the same ones onInterrupt and onDestroy unregister.
         callbacks = new IndicatorCallbacks(this);
         availabilityCallback = this.callbacks.availabilityCallback;
         audioRecordingCallback = this.callbacks.audioRecordingCallback;
@@ -120,5 +120,12 @@ public final class AccessControlService extends AccessibilityService {
         cameraManager.unregisterAvailabilityCallback(this.availabilityCallback);
         audioManager.unregisterAudioRecordingCallback(this.audioRecordingCallback);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cameraManager.unregisterAvailabilityCallback(this.availabilityCallback);
+        audioManager.unregisterAudioRecordingCallback(this.audioRecordingCallback);
     }
 }

@@ -53,7 +53,7 @@ public final class AccessForegroundService extends Service {
 
         Context context = this;
         NotificationContext notificationContext = new NotificationContext(context);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
         String title = "Access Indicator";
         String msg = "Access Indicator is running is basic mode";
         String channelId = "dotindicator.notification.primaryservice";

@@ -141,5 +141,10 @@ public class ServicesTest {
         assertEquals("Camera App", history.get(0).name);
         assertEquals("Unknown", history.get(1).name);
         assertTrue(history.get(1).timeStamp >= history.get(0).timeStamp);
+
+        microphone(false);
+        service.onDestroy();
+        camera(true);
+        assertEquals(Collections.emptyList(), dots());
     }
 }
