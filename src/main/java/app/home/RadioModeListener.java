@@ -25,7 +25,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                 // service is stopped either way.
                 HomeActivity.stopAccessService(this.activity);
                 if (!HomeActivity.isAccessibilityEnabled(this.activity)) {
-                    a.b.k.h.i.s0("Enable/Disable Access Indicator from Accessibility settings", this.activity);
+                    ToastHelper.show("Enable/Disable Access Indicator from Accessibility settings", this.activity);
                     btn.setChecked(false);
                     break;
                 } else {
@@ -36,7 +36,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                 // Basic mode is refused while accessibility is enabled, which has to be turned off
                 // in settings first.
                 if (HomeActivity.isAccessibilityEnabled(this.activity)) {
-                    a.b.k.h.i.s0("Enable/Disable Access Indicator from Accessibility settings", this.activity);
+                    ToastHelper.show("Enable/Disable Access Indicator from Accessibility settings", this.activity);
                     btn.setChecked(false);
                     break;
                 } else {
@@ -51,7 +51,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                 RadioButton basicBtn = (RadioButton) this.activity.findCachedViewById(R.id.home_radio_btn_basic);
                 basicBtn.setChecked(false);
                 if (HomeActivity.isAccessibilityEnabled(this.activity)) {
-                    a.b.k.h.i.s0("Enable/Disable Access Indicator from Accessibility settings", this.activity);
+                    ToastHelper.show("Enable/Disable Access Indicator from Accessibility settings", this.activity);
                     break;
                 }
                 return;

@@ -1,12 +1,12 @@
-package a.b.k.h;
+package app.home;
 
 import android.content.Context;
 import android.widget.Toast;
 
 /** The app's message helper. */
-public final class i {
+public final class ToastHelper {
     /** Shows message as a short toast. */
-    public static void s0(String message, Context context) {
+    public static void show(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
