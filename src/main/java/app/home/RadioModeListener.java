@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.apps.dotindicator.HomeActivity;
 import com.apps.dotindicator.R;
 import com.apps.dotindicator.services.AccessForegroundService;
@@ -18,7 +20,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int btnId) {
-        RadioButton btn = (RadioButton) group.findViewById(btnId);
+        RadioButton btn = group.findViewById(btnId);
         switch (btnId) {
             case R.id.home_radio_btn_adv:
                 // Advanced mode is accepted only while accessibility is enabled; the foreground
@@ -41,7 +43,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                     break;
                 } else {
                     btn.setChecked(true);
-                    androidx.core.content.ContextCompat.startForegroundService(activity, new Intent(activity, AccessForegroundService.class));
+                    ContextCompat.startForegroundService(activity, new Intent(activity, AccessForegroundService.class));
                     return;
                 }
             case R.id.home_radio_btn_off:

@@ -2,6 +2,8 @@ package app.history.data;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.media.MediaRepository;
 
 public final class HistoryRepository {
@@ -9,7 +11,7 @@ public final class HistoryRepository {
     public final MediaRepository repository;
 
     public HistoryRepository(Context context) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Each repository builds its own MediaRepository on the context passed in.
         this.repository = new MediaRepository(context);
