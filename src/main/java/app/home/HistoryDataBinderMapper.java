@@ -36,21 +36,20 @@ public class HistoryDataBinderMapper	extends DataBinderMapper {
         return result;
     }
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent comp, View view, int buttonId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent comp, View view, int layoutId) {
         // Unmapped layouts give 0 here and fall through to return null.
-        int stringId = HistoryDataBinderMapper.layoutIds.get(buttonId);
-        if (stringId > 0) {
-            Object obj = view.getTag();
-            if (obj == null) {
+        int layoutIndex = HistoryDataBinderMapper.layoutIds.get(layoutId);
+        if (layoutIndex > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            switch (stringId) {
+            switch (layoutIndex) {
                 case 1 :
                     // The view's tag must exactly name this layout's generated binding; any other
                     // tag is rejected rather than bound.
-                    if (!"layout/rv_view_holder_history_item_0".equals(obj)) {
-                        String msg = "The tag for rv_view_holder_history_item is invalid. Received: " + obj;
-                        throw new IllegalArgumentException(msg);
+                    if (!"layout/rv_view_holder_history_item_0".equals(tag)) {
+                        throw new IllegalArgumentException("The tag for rv_view_holder_history_item is invalid. Received: " + tag);
                     }
                     return new HistoryItemBindingImpl(comp, view);
             }
