@@ -37,19 +37,16 @@ public final class AppHistoryModel {
 
     @Override
     public int hashCode() {
-        String str = this.name;
-        int i = 0;
+        int timeHash = 0;
         // A null name or time contributes 0 instead of throwing; the three parts combine with
         // multiplier 31 in declaration order.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.time;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (this.name != null ? this.name.hashCode() : 0) * 31;
+        if (this.time != null) {
+            timeHash = this.time.hashCode();
         }
-        long j = this.timeStamp;
         // This folds the high 32 bits of timeStamp into the low ones: 4294967296 (2^32) gives
         // (int)(2^32 ^ 1) = 1.
-        return ((hashCode + i) * 31) + ((int) (j ^ (j >>> 32)));
+        return ((hashCode + timeHash) * 31) + ((int) (this.timeStamp ^ (this.timeStamp >>> 32)));
     }
 
     @Override
