@@ -6,7 +6,4 @@ package app.media;
 public enum MediaSource {
     AUDIO,
     CAMERA;
-
-    MediaSource() {
-    }
 }
