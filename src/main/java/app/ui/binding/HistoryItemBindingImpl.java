@@ -54,10 +54,9 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
 
     // Collects the layout's views into an array indexed by their binding position.
     private static Object[] bindings(DataBindingComponent bindingComponent, View view) {
-        SparseIntArray sparseIntArray = viewIds;
         // Six entries, because the highest slot used by viewIds or the casts is 5.
         Object[] objects = new Object[6];
-        ViewDataBinding.mapBindings(bindingComponent, view, objects, sparseIntArray, true);
+        ViewDataBinding.mapBindings(bindingComponent, view, objects, viewIds, true);
         return objects;
     }
 
@@ -88,14 +87,12 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
                 // than overwrite one another.
                 dirtyFlags |= 1L;
             }
-            synchronized (this) {}
             super.requestRebind();
         } else if (1 == variableId) {
             clickListener = (View.OnClickListener) value;
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
-            synchronized (this) {}
             super.requestRebind();
         } else {
             variableSet = false;
