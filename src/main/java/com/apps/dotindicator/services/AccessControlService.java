@@ -52,18 +52,16 @@ public final class AccessControlService extends AccessibilityService {
             if (pkgName.equals(ownPackageName)) {
                 pkgName = BaseApplication.currentPackageName;
             } else {
-                final String it = pkgName.toString();
-                BaseApplication.currentPackageName = it;
+                BaseApplication.currentPackageName = pkgName.toString();
                 pkgName = BaseApplication.currentPackageName;
             }
             // A history entry is written only while either flag is false. Both flags are set
             // before the lookup, so later events skip this block while both stay true.
-            if (!BaseApplication.isAppLogged | !BaseApplication.isAccessLogged) {
+            if (!BaseApplication.isAppLogged || !BaseApplication.isAccessLogged) {
                 BaseApplication.isAppLogged = true;
                 BaseApplication.isAccessLogged = true;
                 String applicationName = "Unknown";
-                final PackageManager packageManager;
-                packageManager = getApplicationContext().getPackageManager();
+                final PackageManager packageManager = getApplicationContext().getPackageManager();
 
                 try {
                     // If the package can't be resolved, the name stays "Unknown" rather than the
