@@ -67,14 +67,13 @@ public final class AccessForegroundService extends Service {
         builder.setSmallIcon(smallIcon);
         if (pendingIntent != null) builder.setContentIntent(pendingIntent);
 
-        Notification build = builder.setContentTitle(title)
+        Notification notification = builder.setContentTitle(title)
                 .setContentText(msg)
                 .setStyle(new Notification.BigTextStyle().bigText(msg))
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(cancelAble)
                 .build();
 
-        Notification notification = build;
         // The notification id passed to startForeground must not be zero.
         startForeground(1, notification);
 
