@@ -8,10 +8,10 @@ import com.apps.dotindicator.HomeActivity;
 
 /** The home screen and the history entries it shows. */
 public final class ItemListHolder {
-    public ItemListHolder(HomeActivity outer, List<AppHistoryModel> items) {
-        this.outer = outer;
+    public ItemListHolder(HomeActivity activity, List<AppHistoryModel> items) {
+        this.activity = activity;
         this.items = items;
     }
-    public final HomeActivity outer;
+    public final HomeActivity activity;
     public final List<AppHistoryModel> items;
 }

@@ -16,8 +16,8 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         // Removes by the position captured at creation, then saves the shortened list before
         // refreshing the view from it.
         this.wrapper.items.remove(this.position);
-        this.wrapper.outer.historyRepository.repository.save(this.wrapper.items);
-        this.wrapper.outer.refresh(this.wrapper.items);
+        this.wrapper.activity.historyRepository.repository.save(this.wrapper.items);
+        this.wrapper.activity.refresh(this.wrapper.items);
     }
     public final int position;
     public final ItemListHolder wrapper;
